@@ -27,7 +27,6 @@ public class MainActivity extends AppCompatActivity {
     CardView card_it, card_win, card_word, card_excel, card_assess, card_PowePoint, card_Internet;
     Animation animCardLift, animCardRight;
     Toolbar toolbar;
-    public static final String EXTRA_DIFFIULTY = "extraDiffiulty";
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
                 Intent intent = new Intent(MainActivity.this, QuizActivity.class);
-                intent.putExtra(EXTRA_DIFFIULTY, difficulty);
+                intent.putExtra(MainActivityEnglish.EXTRA_DIFFIULTY, difficulty);
                 startActivity(intent);
             }
         });
