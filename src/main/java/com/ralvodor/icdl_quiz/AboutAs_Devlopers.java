@@ -117,7 +117,7 @@ public class AboutAs_Devlopers extends AppCompatActivity {
             if (ActivityCompat.checkSelfPermission(this.getBaseContext(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            getBaseContext().startActivity(ii);
+            startActivity(ii);
         } catch (Exception e) {
             Toast.makeText(getBaseContext(), "Filed", Toast.LENGTH_SHORT).show();
 

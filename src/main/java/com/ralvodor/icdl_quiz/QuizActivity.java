@@ -168,9 +168,16 @@ public class QuizActivity extends AppCompatActivity {
             score = savedInstanceState.getInt(KEY_SCORE);
             timeLeftInMillis = savedInstanceState.getLong(KEY_MILLIS_LEFT);
             answered =  savedInstanceState.getBoolean(KEY_ANSWERED);
+            txt_qution.setText(currentQuestion.getQuestion());
+            rdio_bu_option1.setText(currentQuestion.getOption1());
+            rdio_bu_option2.setText(currentQuestion.getOption2());
+            rdio_bu_option3.setText(currentQuestion.getOption3());
+            txt_qutionNum.setText(questionCounter + "/" + questionCounterTotal);
+            txt_Score.setText(" " + score);
             // An unanswered question resumes from the saved remaining time rather than a full 30
             // seconds. An answered one shows the frozen time and its solution with no timer.
             if(!answered){
+                bu_confirm.setText("تأكيد");
                 startCountDown();
 
             }else {
@@ -351,6 +358,7 @@ public class QuizActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(QuizActivity.this, MainActivity.class);
                 startActivity(intent);
+                finishDialogQize.dismiss();
                 // Finishing keeps the ended quiz off the back stack.
                 finish();
             }

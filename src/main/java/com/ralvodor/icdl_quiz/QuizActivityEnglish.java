@@ -124,7 +124,14 @@ public class QuizActivityEnglish extends AppCompatActivity {
             score = savedInstanceState.getInt(KEY_SCORE);
             timeLeftInMillis = savedInstanceState.getLong(KEY_MILLIS_LEFT);
             answered = savedInstanceState.getBoolean(KEY_ANSWERED);
+            txt_qution.setText(currentQuestion.getQuestion());
+            rdio_bu_option1.setText(currentQuestion.getOption1());
+            rdio_bu_option2.setText(currentQuestion.getOption2());
+            rdio_bu_option3.setText(currentQuestion.getOption3());
+            txt_qutionNum.setText(questionCounter + "/" + questionCounterTotal);
+            txt_Score.setText(" " + score);
             if (!answered) {
+                bu_confirm.setText("Confirm");
                 startCountDown();
             } else {
                 updateCountDownText();
@@ -266,6 +273,7 @@ public class QuizActivityEnglish extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(QuizActivityEnglish.this, MainActivityEnglish.class));
+                finishDialogQize.dismiss();
                 finish();
             }
         });

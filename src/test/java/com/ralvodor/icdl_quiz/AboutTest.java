@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class AboutTest {
         assertNull(shadowOf(application).getNextStartedActivity());
 
         shadowOf(application).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        application.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.P;
         activity.findViewById(R.id.txt_call_m).performClick();
         Intent dial = shadowOf(application).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

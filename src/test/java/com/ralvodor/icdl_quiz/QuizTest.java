@@ -143,9 +143,9 @@ public class QuizTest {
     public void quizStateSurvivesRotation() {
         for (Class<? extends Activity> quiz : new Class[]{QuizActivity.class, QuizActivityEnglish.class}) {
             ActivityController<? extends Activity> controller = start(quiz, "Access");
-            String first = text(controller.get(), R.id.txt_qution);
+            String first = text(controller.get(), R.id.txt_qution) + text(controller.get(), R.id.rdio_bu_option1) + text(controller.get(), R.id.bu_confirm);
             controller.recreate();
-            assertEquals(first, text(controller.get(), R.id.txt_qution));
+            assertEquals(first, text(controller.get(), R.id.txt_qution) + text(controller.get(), R.id.rdio_bu_option1) + text(controller.get(), R.id.bu_confirm));
             answer(controller.get(), rightOption(controller.get(), "Access"));
             controller.recreate();
             Activity activity = controller.get();
