@@ -147,7 +147,7 @@ public class QuizActivity extends AppCompatActivity {
         textColorDefaultCd = txt_time.getTextColors();
 
         Intent intent = getIntent();
-        difficulty = intent.getStringExtra("extraDiffiulty");
+        difficulty = intent.getStringExtra(MainActivityEnglish.EXTRA_DIFFIULTY);
 
         if(savedInstanceState == null){
             DBHelper dbHelper = new DBHelper(this);

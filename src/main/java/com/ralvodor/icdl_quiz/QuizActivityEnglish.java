@@ -106,7 +106,7 @@ public class QuizActivityEnglish extends AppCompatActivity {
         txtColorDefaultRibu = rdio_bu_option1.getTextColors();
         textColorDefaultCd = txt_time.getTextColors();
 
-        difficulty = getIntent().getStringExtra("extraDiffiulty");
+        difficulty = getIntent().getStringExtra(MainActivityEnglish.EXTRA_DIFFIULTY);
 
         if (savedInstanceState == null) {
             DBHelper dbHelper = new DBHelper(this);
