@@ -44,17 +44,17 @@ public class AboutAs_Devlopers extends AppCompatActivity {
         //Permission Method
         verifyPrimsston();
 
-        CartInfo_id = (CardView) findViewById(R.id.CartInfoDev_id);
+        CartInfo_id = findViewById(R.id.CartInfoDev_id);
         // Slides the info card in from the top when it is first drawn.
         animCrat = AnimationUtils.loadAnimation(this, R.anim.tran_top);
         CartInfo_id.setAnimation(animCrat);
 
-        txt_call_m = (TextView) findViewById(R.id.txt_call_m);
-        txt_call_s = (TextView) findViewById(R.id.txt_call_s);
+        txt_call_m = findViewById(R.id.txt_call_m);
+        txt_call_s = findViewById(R.id.txt_call_s);
 
-        LL_privit_policy_id = (LinearLayout) findViewById(R.id.LL_privit_policy_id);
-        LL_email_id = (LinearLayout) findViewById(R.id.LL_email_id);
-        LL_content_paste_id = (LinearLayout) findViewById(R.id.LL_content_paste_id);
+        LL_privit_policy_id = findViewById(R.id.LL_privit_policy_id);
+        LL_email_id = findViewById(R.id.LL_email_id);
+        LL_content_paste_id = findViewById(R.id.LL_content_paste_id);
 
         txt_call_m.setOnClickListener(new View.OnClickListener() {
             @Override

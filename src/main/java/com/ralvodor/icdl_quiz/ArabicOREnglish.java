@@ -30,8 +30,8 @@ public class ArabicOREnglish extends AppCompatActivity {
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
-        bu_Arabic = (Button) findViewById(R.id.bu_Arabic);
-        bu_English = (Button) findViewById(R.id.bu_English);
+        bu_Arabic = findViewById(R.id.bu_Arabic);
+        bu_English = findViewById(R.id.bu_English);
 
         bu_Arabic.setOnClickListener(new View.OnClickListener() {
             @Override

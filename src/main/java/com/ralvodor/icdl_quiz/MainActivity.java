@@ -45,17 +45,17 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+        toolbar = findViewById(R.id.toolbar_id);
         toolbar.setTitle("اختبار ICDL");
         setSupportActionBar(toolbar);
 
-        card_it = (CardView) findViewById(R.id.card_it);
-        card_win = (CardView) findViewById(R.id.card_win);
-        card_word = (CardView) findViewById(R.id.card_word);
-        card_excel = (CardView) findViewById(R.id.card_excel);
-        card_assess = (CardView) findViewById(R.id.card_assess);
-        card_PowePoint = (CardView) findViewById(R.id.card_PowePoint);
-        card_Internet = (CardView) findViewById(R.id.card_Internet);
+        card_it = findViewById(R.id.card_it);
+        card_win = findViewById(R.id.card_win);
+        card_word = findViewById(R.id.card_word);
+        card_excel = findViewById(R.id.card_excel);
+        card_assess = findViewById(R.id.card_assess);
+        card_PowePoint = findViewById(R.id.card_PowePoint);
+        card_Internet = findViewById(R.id.card_Internet);
 
         animCardLift = AnimationUtils.loadAnimation(this, R.anim.tran_left);
         card_it.setAnimation(animCardLift);

@@ -61,17 +61,17 @@ public class MainActivityEnglish extends AppCompatActivity {
 
         //-------------------------------------------------\\
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+        toolbar = findViewById(R.id.toolbar_id);
         toolbar.setTitle("ICDL Quiz");
         setSupportActionBar(toolbar);
 
-        card_it_E = (CardView) findViewById(R.id.card_it_E);
-        card_win_E = (CardView) findViewById(R.id.card_win_E);
-        card_word_E = (CardView) findViewById(R.id.card_word_E);
-        card_excel_E = (CardView) findViewById(R.id.card_excel_E);
-        card_assess_E = (CardView) findViewById(R.id.card_assess_E);
-        card_PowePoint_E = (CardView) findViewById(R.id.card_PowePoint_E);
-        card_Internet_E = (CardView) findViewById(R.id.card_Internet_E);
+        card_it_E = findViewById(R.id.card_it_E);
+        card_win_E = findViewById(R.id.card_win_E);
+        card_word_E = findViewById(R.id.card_word_E);
+        card_excel_E = findViewById(R.id.card_excel_E);
+        card_assess_E = findViewById(R.id.card_assess_E);
+        card_PowePoint_E = findViewById(R.id.card_PowePoint_E);
+        card_Internet_E = findViewById(R.id.card_Internet_E);
 
         // One Animation instance is shared by several cards, so they slide in together.
         animCardLift = AnimationUtils.loadAnimation(this, R.anim.tran_left);

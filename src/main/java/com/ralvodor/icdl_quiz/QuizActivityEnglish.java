@@ -264,10 +264,10 @@ public class QuizActivityEnglish extends AppCompatActivity {
         ((TextView) finishDialogQize.findViewById(R.id.txt_Score_finsh_Quiz)).setText(score + " ");
         ((TextView) finishDialogQize.findViewById(R.id.txt_qutionNum_finsh_quiz)).setText(questionCounterTotal + " ");
 
-        Button bu_go_to_main_activity = (Button) finishDialogQize.findViewById(R.id.bu_go_to_main_activity);
+        Button bu_go_to_main_activity = finishDialogQize.findViewById(R.id.bu_go_to_main_activity);
         bu_go_to_main_activity.setText("Home");
 
-        Button bu_agin_Quiz = (Button) finishDialogQize.findViewById(R.id.bu_agin_Quiz);
+        Button bu_agin_Quiz = finishDialogQize.findViewById(R.id.bu_agin_Quiz);
         bu_agin_Quiz.setText("Quiz again");
         bu_go_to_main_activity.setOnClickListener(new View.OnClickListener() {
             @Override
