@@ -60,16 +60,14 @@ public class AboutAs_Devlopers extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Passed without the "tel:" scheme; NumberMethod prepends it.
-                String Number = "00000000000000";
-                NumberMethod(Number);
+                NumberMethod("00000000000000");
             }
         });
 
         txt_call_s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String Number = "00000000003111";
-                NumberMethod(Number);
+                NumberMethod("00000000003111");
             }
         });
 

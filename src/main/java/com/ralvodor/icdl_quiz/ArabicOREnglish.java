@@ -70,8 +70,7 @@ public class ArabicOREnglish extends AppCompatActivity {
         AlertDialog alert1 = builder.show();
 
         // Direction layout  To RightAlert  //
-        View v2 = alert1.getWindow().getDecorView();
         // Mirrors the dialog for right-to-left reading; done after show(), once its window exists.
-        v2.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        alert1.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 }
