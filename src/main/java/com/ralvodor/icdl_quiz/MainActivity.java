@@ -25,7 +25,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class MainActivity extends AppCompatActivity {
     CardView card_it, card_win, card_word, card_excel, card_assess, card_PowePoint, card_Internet;
-    Animation animCardLift, animCardRight;
+    Animation animCardLeft, animCardRight;
     Toolbar toolbar;
     private InterstitialAd mInterstitialAd;
 
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity {
         card_PowePoint = findViewById(R.id.card_PowePoint);
         card_Internet = findViewById(R.id.card_Internet);
 
-        animCardLift = AnimationUtils.loadAnimation(this, R.anim.tran_left);
-        card_it.setAnimation(animCardLift);
-        card_word.setAnimation(animCardLift);
-        card_assess.setAnimation(animCardLift);
+        animCardLeft = AnimationUtils.loadAnimation(this, R.anim.tran_left);
+        card_it.setAnimation(animCardLeft);
+        card_word.setAnimation(animCardLeft);
+        card_assess.setAnimation(animCardLeft);
 
         animCardRight = AnimationUtils.loadAnimation(this, R.anim.tran_right);
         card_win.setAnimation(animCardRight);

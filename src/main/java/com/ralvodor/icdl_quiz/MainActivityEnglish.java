@@ -26,7 +26,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class MainActivityEnglish extends AppCompatActivity {
     CardView card_it_E, card_win_E, card_word_E, card_excel_E, card_assess_E, card_PowePoint_E, card_Internet_E;
-    Animation animCardLift, animCardRight;
+    Animation animCardLeft, animCardRight;
     private AppBarLayout appBarLayout;
     Toolbar toolbar;
     /**
@@ -74,10 +74,10 @@ public class MainActivityEnglish extends AppCompatActivity {
         card_Internet_E = findViewById(R.id.card_Internet_E);
 
         // One Animation instance is shared by several cards, so they slide in together.
-        animCardLift = AnimationUtils.loadAnimation(this, R.anim.tran_left);
-        card_it_E.setAnimation(animCardLift);
-        card_word_E.setAnimation(animCardLift);
-        card_assess_E.setAnimation(animCardLift);
+        animCardLeft = AnimationUtils.loadAnimation(this, R.anim.tran_left);
+        card_it_E.setAnimation(animCardLeft);
+        card_word_E.setAnimation(animCardLeft);
+        card_assess_E.setAnimation(animCardLeft);
 
         animCardRight = AnimationUtils.loadAnimation(this, R.anim.tran_right);
         card_win_E.setAnimation(animCardRight);
